@@ -1,0 +1,28 @@
+package project;
+
+/** The won/lost record, saved as "won,lost". */
+public class Enranpture {
+    OneManArmy midlet;
+    String store;
+
+    public Enranpture(OneManArmy midlet) {
+        this.midlet = midlet;
+    }
+
+    public static String getGameData() {
+        return SaveGame1.read("Enranpture");
+    }
+
+    public void getEnranptureData(String store) {
+        if (store != null) {
+            int comma = store.indexOf(',');
+            midlet.won = Integer.parseInt(store.substring(0, comma));
+            midlet.lost = Integer.parseInt(store.substring(comma + 1));
+        }
+    }
+
+    void setGameData() {
+        store = midlet.won + "," + midlet.lost;
+        SaveGame1.write("Enranpture", store);
+    }
+}
