@@ -29,6 +29,7 @@ public class Game extends Canvas {
         }
         midlet.enranpture.setGameData();
         midlet.intro.restartGame1(null);
+        SaveGame1.setGameData(army);
         midlet.gameState = 0;
         midlet.display.setCurrent(midlet.intro);
     }

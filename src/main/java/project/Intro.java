@@ -24,7 +24,6 @@ public class Intro extends Canvas {
         game.army = gameData == null ? OneManArmy.startValue : Integer.parseInt(gameData);
         game.man = Game.COLS / 2;
         game.newEnemy();
-        SaveGame1.setGameData(game.army);
     }
 
     protected void paint(Graphics g) {
