@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-/** A sheet of a cell a character from the space on, in one image a palette entry. */
+/** One cell a character from the space on, recoloured into one image a palette entry. */
 public class FontClass {
     Image[] images;
 

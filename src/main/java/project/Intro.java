@@ -45,7 +45,7 @@ public class Intro extends Canvas {
         }
     }
 
-    // A new screen is shown before the old is hidden: only the current one's hide counts.
+    // A new screen is shown before the old is hidden: only the current one's hide counts, until destroyApp.
     protected void showNotify() {
         midlet.showNotify();
     }
