@@ -69,6 +69,9 @@ public class OneManArmy extends MIDlet {
         if (game != null) {
             game = null;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
