@@ -27,7 +27,7 @@ public class Game extends Canvas {
         } else {
             midlet.lost++;
         }
-        midlet.enranpture.setGameData();
+        midlet.score.setGameData();
         midlet.intro.restartGame1(null);
         SaveGame1.setGameData(army);
         midlet.gameState = 0;

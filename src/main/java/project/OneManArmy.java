@@ -16,7 +16,7 @@ public class OneManArmy extends MIDlet {
     FontClass fontClass;
     FieldMover mover;
     Timer timer;
-    Enranpture enranpture;
+    Score score;
     public static int startValue;
     public int w, h;
     public int won, lost;
@@ -174,7 +174,7 @@ public class OneManArmy extends MIDlet {
         game.setFullScreenMode(true);
         intro.setFullScreenMode(true);
         mover = new FieldMover(this);
-        enranpture = new Enranpture(this);
+        score = new Score(this);
         try {
             fontClass = FontClass.factory("/text_N60.fnt", FontColor1);
         } catch (Exception e) {
@@ -186,8 +186,8 @@ public class OneManArmy extends MIDlet {
         String gameData = SaveGame1.getGameData();
         intro.restartGame1(gameData);
 
-        enranpture.store = Enranpture.getGameData();
-        enranpture.getEnranptureData(enranpture.store);
+        score.store = Score.getGameData();
+        score.getScoreData(score.store);
 
 
         timer = new Timer();

@@ -127,7 +127,7 @@ public class OneManArmyTest {
         assertSame(midlet.intro, midlet.display.getCurrent());
         assertEquals("10", SaveGame1.getGameData());
         midlet.won = midlet.lost = 0;
-        midlet.enranpture.getEnranptureData(Enranpture.getGameData());
+        midlet.score.getScoreData(Score.getGameData());
         assertEquals(1, midlet.won);
         assertEquals(1, midlet.lost);
     }

@@ -1,11 +1,11 @@
 package project;
 
 /** The won/lost record, saved as "won,lost". */
-public class Enranpture {
+public class Score {
     OneManArmy midlet;
     String store;
 
-    public Enranpture(OneManArmy midlet) {
+    public Score(OneManArmy midlet) {
         this.midlet = midlet;
     }
 
@@ -13,7 +13,7 @@ public class Enranpture {
         return SaveGame1.read("Enranpture");
     }
 
-    public void getEnranptureData(String store) {
+    public void getScoreData(String store) {
         if (store != null) {
             int comma = store.indexOf(',');
             midlet.won = Integer.parseInt(store.substring(0, comma));
