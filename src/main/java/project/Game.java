@@ -29,7 +29,7 @@ public class Game extends Canvas {
         }
         midlet.score.setGameData();
         midlet.intro.restartGame1(null);
-        SaveGame1.setGameData(army);
+        SaveGame.setGameData(army);
         midlet.gameState = 0;
         midlet.display.setCurrent(midlet.intro);
     }
@@ -60,7 +60,7 @@ public class Game extends Canvas {
                 endRound(true);
                 return;
             }
-            SaveGame1.setGameData(army);
+            SaveGame.setGameData(army);
             newEnemy();
         }
         repaint();

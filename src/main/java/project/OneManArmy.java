@@ -183,7 +183,7 @@ public class OneManArmy extends MIDlet {
 
         // Set before restartGame1 reads the saved game data.
         startValue = 10;
-        String gameData = SaveGame1.getGameData();
+        String gameData = SaveGame.getGameData();
         intro.restartGame1(gameData);
 
         score.store = Score.getGameData();

@@ -10,7 +10,7 @@ public class Score {
     }
 
     public static String getGameData() {
-        return SaveGame1.read("Enranpture");
+        return SaveGame.read("Enranpture");
     }
 
     public void getScoreData(String store) {
@@ -23,6 +23,6 @@ public class Score {
 
     void setGameData() {
         store = midlet.won + "," + midlet.lost;
-        SaveGame1.write("Enranpture", store);
+        SaveGame.write("Enranpture", store);
     }
 }

@@ -108,7 +108,7 @@ public class OneManArmyTest {
         assertEquals(10, game.army);
         game.man = game.enemy;
         press(FIRE);
-        midlet.intro.restartGame1(SaveGame1.getGameData());
+        midlet.intro.restartGame1(SaveGame.getGameData());
         assertEquals(9, game.army);
     }
 
@@ -125,7 +125,7 @@ public class OneManArmyTest {
         game.man = game.enemy;
         press(FIRE);
         assertSame(midlet.intro, midlet.display.getCurrent());
-        assertEquals("10", SaveGame1.getGameData());
+        assertEquals("10", SaveGame.getGameData());
         midlet.won = midlet.lost = 0;
         midlet.score.getScoreData(Score.getGameData());
         assertEquals(1, midlet.won);

@@ -3,7 +3,7 @@ package project;
 import javax.microedition.rms.RecordStore;
 
 /** The enemies left; and a store of one record, read and written. */
-public class SaveGame1 {
+public class SaveGame {
     public static String getGameData() {
         return read("SaveGame1");
     }
