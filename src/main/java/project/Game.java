@@ -28,7 +28,7 @@ public class Game extends Canvas {
             midlet.lost++;
         }
         midlet.score.setGameData();
-        midlet.intro.restartGame1(null);
+        midlet.intro.restartGame(null);
         SaveGame.setGameData(army);
         midlet.gameState = 0;
         midlet.display.setCurrent(midlet.intro);

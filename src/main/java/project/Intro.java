@@ -19,7 +19,7 @@ public class Intro extends Canvas {
         }
     }
 
-    public void restartGame1(String gameData) {
+    public void restartGame(String gameData) {
         Game game = midlet.game;
         game.army = gameData == null ? OneManArmy.startValue : Integer.parseInt(gameData);
         game.man = Game.COLS / 2;

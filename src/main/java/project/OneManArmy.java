@@ -29,7 +29,7 @@ public class OneManArmy extends MIDlet {
     protected void startMainApp() {
     }
 
-    private static final int[][] FontColor1 = {
+    private static final int[][] FontColor = {
             {0xff, 0}, {0xffffff, 0}, {0xffff00, 0}, {0, 0}
         };
     static Hashtable configHashTable;
@@ -176,15 +176,15 @@ public class OneManArmy extends MIDlet {
         mover = new FieldMover(this);
         score = new Score(this);
         try {
-            fontClass = FontClass.factory("/text_N60.fnt", FontColor1);
+            fontClass = FontClass.factory("/text_N60.fnt", FontColor);
         } catch (Exception e) {
             System.out.println("Exception while loading font images...");
         }
 
-        // Set before restartGame1 reads the saved game data.
+        // Set before restartGame reads the saved game data.
         startValue = 10;
         String gameData = SaveGame.getGameData();
-        intro.restartGame1(gameData);
+        intro.restartGame(gameData);
 
         score.store = Score.getGameData();
         score.getScoreData(score.store);

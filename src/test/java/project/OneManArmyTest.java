@@ -108,7 +108,7 @@ public class OneManArmyTest {
         assertEquals(10, game.army);
         game.man = game.enemy;
         press(FIRE);
-        midlet.intro.restartGame1(SaveGame.getGameData());
+        midlet.intro.restartGame(SaveGame.getGameData());
         assertEquals(9, game.army);
     }
 
@@ -121,7 +121,7 @@ public class OneManArmyTest {
         settle();
         assertEquals(STARTED, music());
         press(FIRE);
-        midlet.intro.restartGame1("1");
+        midlet.intro.restartGame("1");
         game.man = game.enemy;
         press(FIRE);
         assertSame(midlet.intro, midlet.display.getCurrent());
