@@ -183,8 +183,7 @@ public class OneManArmy extends MIDlet {
 
         // Set before restartGame reads the saved game data.
         startValue = 10;
-        String gameData = SaveGame.getGameData();
-        intro.restartGame(gameData);
+        intro.restartGame(SaveGame.getGameData());
 
         score.store = Score.getGameData();
         score.getScoreData(score.store);
